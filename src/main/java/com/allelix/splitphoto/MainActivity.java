@@ -57,6 +57,7 @@ import com.allelix.splitphoto.interfaces.OnBackgroundIconOptionClick;
 import com.allelix.splitphoto.interfaces.OnBottomBarOptionClick;
 import com.allelix.splitphoto.models.BottomBarItem;
 import com.allelix.splitphoto.models.GridSize;
+import com.allelix.splitphoto.models.PhotoSegment;
 import com.allelix.splitphoto.utils.AlertUtils;
 import com.allelix.splitphoto.utils.Constants;
 import com.allelix.splitphoto.utils.FontSelectedListener;
@@ -250,7 +251,7 @@ public class MainActivity extends AppCompatActivity implements ItemSelectedListe
         imgEditPhoto.setFixedAspectRatio(true);
 
         // set photo segments recyclerview
-        photoSegmentsAdapter = new PhotoSegmentsAdapter(this, new ArrayList<Bitmap>());
+        photoSegmentsAdapter = new PhotoSegmentsAdapter(this, new ArrayList<PhotoSegment>());
         rvPhotoSegments.setHasFixedSize(true);
         rvPhotoSegments.setLayoutManager(new GridLayoutManager(this, 3));
         rvPhotoSegments.setAdapter(photoSegmentsAdapter);
@@ -527,7 +528,7 @@ public class MainActivity extends AppCompatActivity implements ItemSelectedListe
         }
     }
 
-    @OnClick(R.id.lin_choose_photo)
+    @OnClick(R.id.img_choose_photo)
     public void choosePhoto()
     {
         int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -541,7 +542,7 @@ public class MainActivity extends AppCompatActivity implements ItemSelectedListe
         }
     }
 
-    @OnClick(R.id.lin_take_photo)
+    @OnClick(R.id.img_take_photo)
     public void takePhoto()
     {
         int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
@@ -555,7 +556,7 @@ public class MainActivity extends AppCompatActivity implements ItemSelectedListe
         }
     }
 
-    @OnClick(R.id.btn_rate)
+    @OnClick(R.id.img_rate_app)
     public void rateApp()
     {
         Utils.openRateAppIntent(this);
@@ -588,7 +589,7 @@ public class MainActivity extends AppCompatActivity implements ItemSelectedListe
         }
     }
 
-    @OnClick(R.id.lin_text)
+    @OnClick(R.id.img_text)
     public void showTextOptions()
     {
         linCropOptions.setVisibility(View.GONE);
@@ -604,7 +605,7 @@ public class MainActivity extends AppCompatActivity implements ItemSelectedListe
         }
     }
 
-    @OnClick(R.id.lin_line)
+    @OnClick(R.id.img_line)
     public void showLineOptions()
     {
         linCropOptions.setVisibility(View.GONE);
@@ -616,7 +617,7 @@ public class MainActivity extends AppCompatActivity implements ItemSelectedListe
         rvStickers.setVisibility(View.GONE);
     }
 
-    @OnClick(R.id.lin_stickers)
+    @OnClick(R.id.img_stickers)
     public void showStickers()
     {
         linCropOptions.setVisibility(View.GONE);
@@ -627,7 +628,7 @@ public class MainActivity extends AppCompatActivity implements ItemSelectedListe
         rvStickers.setVisibility(View.VISIBLE);
     }
 
-    @OnClick(R.id.img_text_shadow)
+    @OnClick(R.id.img_text_background)
     public void toggleTextShadow()
     {
         textBackgroundVisible = !textBackgroundVisible;
@@ -663,7 +664,7 @@ public class MainActivity extends AppCompatActivity implements ItemSelectedListe
         dialog.show(fm, "FontsListDialog");
     }
 
-    @OnClick(R.id.img_text_size_up)
+    @OnClick(R.id.img_text_bigger)
     public void onTextBiggerClicked()
     {
         // The step is 3 dip converted to pixels, because the size is set in px. For example, at
@@ -671,25 +672,25 @@ public class MainActivity extends AppCompatActivity implements ItemSelectedListe
         txtText.setTextSize(TypedValue.COMPLEX_UNIT_PX, txtText.getTextSize() + Utils.convertDipToPixels(this, 3));
     }
 
-    @OnClick(R.id.img_text_size_down)
+    @OnClick(R.id.img_text_smaller)
     public void onTextSmallerClicked()
     {
         txtText.setTextSize(TypedValue.COMPLEX_UNIT_PX, txtText.getTextSize() - Utils.convertDipToPixels(this, 3));
     }
 
-    @OnClick(R.id.img_text_align_left)
+    @OnClick(R.id.img_text_left)
     public void onTextLeftClicked()
     {
         txtText.setGravity(Gravity.LEFT);
     }
 
-    @OnClick(R.id.img_text_align_center)
+    @OnClick(R.id.img_text_center)
     public void onTextCenterClicked()
     {
         txtText.setGravity(Gravity.CENTER_HORIZONTAL);
     }
 
-    @OnClick(R.id.img_text_align_right)
+    @OnClick(R.id.img_text_right)
     public void onTextRightClicked()
     {
         txtText.setGravity(Gravity.RIGHT);
@@ -713,13 +714,13 @@ public class MainActivity extends AppCompatActivity implements ItemSelectedListe
                 }).build().show(getSupportFragmentManager(), "SpectrumDialog");
     }
 
-    @OnClick(R.id.img_eraser)
+    @OnClick(R.id.img_line_erase)
     public void onEraserClicked()
     {
         drawingView.setErase(true);
     }
 
-    @OnClick(R.id.img_brush_plus)
+    @OnClick(R.id.img_line_bigger)
     public void onBigBrushClicked()
     {
         // The brush grows by 5 only while under 80.
@@ -729,7 +730,7 @@ public class MainActivity extends AppCompatActivity implements ItemSelectedListe
         }
     }
 
-    @OnClick(R.id.img_brush_minus)
+    @OnClick(R.id.img_line_smaller)
     public void onSmallBrushClicked()
     {
         // The brush shrinks by 5 only while over 10; for example 15 goes to 10, and 10 stays at
@@ -741,7 +742,7 @@ public class MainActivity extends AppCompatActivity implements ItemSelectedListe
     }
 
     // line colors
-    @OnClick(R.id.btn_colour_white)
+    @OnClick(R.id.img_line_color_white)
     public void setWhiteLineColor()
     {
         // Picking any line color also leaves eraser mode.
@@ -749,28 +750,28 @@ public class MainActivity extends AppCompatActivity implements ItemSelectedListe
         drawingView.setBrushColor(getResources().getColor(R.color.white));
     }
 
-    @OnClick(R.id.btn_colour_black)
+    @OnClick(R.id.img_line_color_black)
     public void setBlackLineColor()
     {
         drawingView.setErase(false);
         drawingView.setBrushColor(getResources().getColor(R.color.black));
     }
 
-    @OnClick(R.id.btn_colour_red)
+    @OnClick(R.id.img_line_color_red)
     public void setRedLineColor()
     {
         drawingView.setErase(false);
         drawingView.setBrushColor(getResources().getColor(R.color.red));
     }
 
-    @OnClick(R.id.btn_colour_blue)
+    @OnClick(R.id.img_line_color_blue)
     public void setBlueLineColor()
     {
         drawingView.setErase(false);
         drawingView.setBrushColor(getResources().getColor(R.color.blue));
     }
 
-    @OnClick(R.id.btn_colour_yellow)
+    @OnClick(R.id.img_line_color_yellow)
     public void setYellowLineColor()
     {
         drawingView.setErase(false);
@@ -880,7 +881,7 @@ public class MainActivity extends AppCompatActivity implements ItemSelectedListe
         }
     }
 
-    @OnClick(R.id.btn_download)
+    @OnClick(R.id.lin_download)
     public void downloadPhoto()
     {
         Bitmap bitmap = photoSegmentsAdapter.getCurrentBitmap();
@@ -914,7 +915,7 @@ public class MainActivity extends AppCompatActivity implements ItemSelectedListe
         }
     }
 
-    @OnClick(R.id.btn_post_instagram)
+    @OnClick(R.id.lin_post_instagram)
     public void postOnInstagram()
     {
         Bitmap bitmap = photoSegmentsAdapter.getCurrentBitmap();
@@ -1250,7 +1251,7 @@ public class MainActivity extends AppCompatActivity implements ItemSelectedListe
     {
         try
         {
-            final URL url = new URL("http://launch-config.example/onlaunch/10156/onlaunch.txt");
+            final URL url = new URL(Constants.ONLAUNCH_FILE_URL);
             final BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
             final String firstLine = in.readLine();
             if (firstLine != null)

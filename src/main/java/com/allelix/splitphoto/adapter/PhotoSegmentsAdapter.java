@@ -34,9 +34,9 @@ public class PhotoSegmentsAdapter extends RecyclerView.Adapter<PhotoSegmentViewH
 
     @Override
     public void onBindViewHolder(PhotoSegmentViewHolder holder, int position) {
-        // A row counts as posted once its distance from the end is within currentIndex. With 9
-        // segments and currentIndex 2, positions 6 to 8 are posted.
-        photoSegments.get(position).setPosted((photoSegments.size() - position - 1) <= currentIndex);
+        // A row counts as posted once its distance from the end is below currentIndex. With 9
+        // segments and currentIndex 2, positions 7 and 8 are posted.
+        photoSegments.get(position).setPosted((photoSegments.size() - position - 1) < currentIndex);
         holder.initUI(photoSegments.get(position));
     }
 
