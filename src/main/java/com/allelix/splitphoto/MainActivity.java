@@ -1093,6 +1093,8 @@ public class MainActivity extends AppCompatActivity implements ItemSelectedListe
             cropView.getLayoutParams().height = FrameLayout.LayoutParams.MATCH_PARENT;
             cropView.setImageBitmap(bitmap);
             cropView.setEnabled(true);
+            imgFlip.setVisibility(View.VISIBLE);
+            imgRotate.setVisibility(View.VISIBLE);
 
             final int originalWidth = bitmap.getWidth();
             final int originalHeight = bitmap.getHeight();

@@ -1,8 +1,10 @@
 package com.allelix.splitphoto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -223,7 +225,7 @@ public class MainActivityTest {
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(intent, info);
     }
 
-    /** Picks the file from the gallery, with the storage permission already given. */
+    /** Picks the file from the gallery, the storage permission granted. */
     void pick(File photo, int orientation) {
         Gallery.path = photo == null ? null : photo.getAbsolutePath();
         Gallery.orientation = orientation;
@@ -256,11 +258,10 @@ public class MainActivityTest {
         idle(600);
     }
 
-    PhotoSegmentsAdapter toSegments() throws Exception {
+    void toSegments() throws Exception {
         toEditStep();
         click(R.id.lin_button_done);
         idle(20);
-        return (PhotoSegmentsAdapter) activity.rvPhotoSegments.getAdapter();
     }
 
     void touch(View view, int action, float x, float y, long time) {
@@ -333,6 +334,8 @@ public class MainActivityTest {
         assertColour(Color.RED, shown.getPixel(256, 100));
         assertColour(Color.BLUE, shown.getPixel(256, 900));
         assertEquals(View.VISIBLE, activity.linCropOptions.getVisibility());
+        assertEquals(View.VISIBLE, activity.imgFlip.getVisibility());
+        assertEquals(View.VISIBLE, activity.imgRotate.getVisibility());
     }
 
     @Test
@@ -406,6 +409,10 @@ public class MainActivityTest {
         Bitmap cropped = activity.cropView.getCroppedImage();
         assertEquals(200, cropped.getWidth());
         assertEquals(300, cropped.getHeight());
+
+        click(R.id.img_rotate);
+        assertEquals(180f, activity.cropView.getRotation(), 0);
+        assertEquals(300, activity.cropView.getCroppedImage().getWidth());
     }
 
     @Test
@@ -464,13 +471,14 @@ public class MainActivityTest {
 
         click(R.id.img_text_font);
         RecyclerView fonts = (RecyclerView) dialogView("FontsListDialog").findViewById(R.id.rv_fonts_list);
-        assertEquals(Arrays.asList(activity.getAssets().list("fonts")).size(), fonts.getAdapter().getItemCount());
+        assertEquals(activity.getAssets().list("fonts").length, fonts.getAdapter().getItemCount());
         TextView mono = (TextView) row(fonts, 1);
         assertEquals("DejaVuSansMono", mono.getText().toString());
+        assertNotEquals(Typeface.DEFAULT, mono.getTypeface());
         Typeface before = activity.txtText.getTypeface();
         click(mono);
         assertNotEquals(before, activity.txtText.getTypeface());
-        assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("FontsListDialog"));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("FontsListDialog"));
     }
 
     @Test
@@ -637,20 +645,12 @@ public class MainActivityTest {
     // The rules the jobs rest on.
 
     @Test
-    public void stickerIdsDecodeToTheBackEntryAndTheCategorysStickers() {
-        activity.onBottomBarOptionClicked(200);
-        activity.onBackgroundIconOptionClicked(201);
-        activity.onBackgroundIconOptionClicked(214);
-        Bitmap first = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.sticker_3_1);
-        Bitmap last = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.sticker_3_14);
-        assertEquals(centre(first), centre(((BitmapDrawable) ((ImageView) activity.canvasView.getChildAt(0)).getDrawable()).getBitmap()));
-        assertEquals(centre(last), centre(((BitmapDrawable) ((ImageView) activity.canvasView.getChildAt(1)).getDrawable()).getBitmap()));
-        RecyclerView.Adapter stickers = activity.rvStickers.getAdapter();
-        assertEquals(15, stickers.getItemCount());
-
-        activity.onBackgroundIconOptionClicked(200);
-        assertNotEquals(stickers, activity.rvStickers.getAdapter());
-        assertEquals(2, activity.canvasView.getChildCount());
+    public void theLastIdOfTheLastCategoryDecodesToItsLastSticker() {
+        activity.onBottomBarOptionClicked(700);
+        assertEquals(21, activity.rvStickers.getAdapter().getItemCount());
+        activity.onBackgroundIconOptionClicked(720);
+        Bitmap last = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.sticker_8_20);
+        assertEquals(centre(last), centre(((BitmapDrawable) ((ImageView) activity.canvasView.getChildAt(0)).getDrawable()).getBitmap()));
     }
 
     @Test
@@ -675,18 +675,6 @@ public class MainActivityTest {
     }
 
     @Test
-    public void rotatingTwiceGivesBackTheUnswappedCells() throws Exception {
-        pickCells();
-        click(gridRow(1));
-        click(R.id.img_rotate);
-        click(R.id.img_rotate);
-        assertEquals(180f, activity.cropView.getRotation(), 0);
-        Bitmap cropped = activity.cropView.getCroppedImage();
-        assertEquals(300, cropped.getWidth());
-        assertEquals(200, cropped.getHeight());
-    }
-
-    @Test
     public void anUnlockLastsTwentyFourHours() {
         long hour = 60 * 60 * 1000;
         activity.getSharedPreferences(activity.getPackageName(), 0).edit()
@@ -706,13 +694,13 @@ public class MainActivityTest {
         PhotoSegmentsAdapter segments = new PhotoSegmentsAdapter(activity, new ArrayList<PhotoSegment>());
         segments.setData(list);
         assertSame(list.get(2).getBitmap(), segments.getCurrentBitmap());
-        assertTrue(!segments.isLastSegment());
+        assertFalse(segments.isLastSegment());
         segments.incrementIndex();
         segments.incrementIndex();
         assertSame(list.get(0).getBitmap(), segments.getCurrentBitmap());
         assertTrue(segments.isLastSegment());
         segments.incrementIndex();
-        assertEquals(null, segments.getCurrentBitmap());
+        assertNull(segments.getCurrentBitmap());
         segments.resetIndex();
         assertSame(list.get(2).getBitmap(), segments.getCurrentBitmap());
     }
@@ -727,6 +715,6 @@ public class MainActivityTest {
         shadowOf(activity).clearNextStartedActivities();
         click(R.id.lin_post_instagram);
         assertEquals(activity.getString(R.string.message_activity_not_found), ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }

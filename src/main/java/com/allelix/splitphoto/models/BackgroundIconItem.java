@@ -1,19 +1,11 @@
 package com.allelix.splitphoto.models;
 
-public class BackgroundIconItem {
-    private int id;
-    private int iconRes;
+/**
+ * A background icon option: an id and its icon, as a bottom bar item has.
+ */
+public class BackgroundIconItem extends BottomBarItem {
 
     public BackgroundIconItem(int id, int iconRes) {
-        this.id = id;
-        this.iconRes = iconRes;
-    }
-
-    public int getId() {
-        return id;
-    }
-
-    public int getIconRes() {
-        return iconRes;
+        super(id, iconRes);
     }
 }
