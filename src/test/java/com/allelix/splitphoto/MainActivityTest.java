@@ -216,6 +216,15 @@ public class MainActivityTest {
         return file;
     }
 
+    /** The crop view shows a width x height photo, red on top and blue below: a halves photo turned upright. */
+    void assertCropViewShowsRedOverBlue(int width, int height) {
+        Bitmap shown = bitmapOf(activity.cropView);
+        assertEquals(width, shown.getWidth());
+        assertEquals(height, shown.getHeight());
+        assertColour(Color.RED, shown.getPixel(width / 2, height / 10));
+        assertColour(Color.BLUE, shown.getPixel(width / 2, height * 9 / 10));
+    }
+
     /** Lets an app of another package handle intents like this one. */
     void handles(Intent intent) {
         ResolveInfo info = new ResolveInfo();
@@ -328,11 +337,7 @@ public class MainActivityTest {
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(PICKED));
         idle(0);
 
-        Bitmap shown = bitmapOf(activity.cropView);
-        assertEquals(512, shown.getWidth());
-        assertEquals(1024, shown.getHeight());
-        assertColour(Color.RED, shown.getPixel(256, 100));
-        assertColour(Color.BLUE, shown.getPixel(256, 900));
+        assertCropViewShowsRedOverBlue(512, 1024);
         assertEquals(View.VISIBLE, activity.linCropOptions.getVisibility());
         assertEquals(View.VISIBLE, activity.imgFlip.getVisibility());
         assertEquals(View.VISIBLE, activity.imgRotate.getVisibility());
@@ -354,11 +359,7 @@ public class MainActivityTest {
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null);
         idle(0);
 
-        Bitmap shown = bitmapOf(activity.cropView);
-        assertEquals(100, shown.getWidth());
-        assertEquals(200, shown.getHeight());
-        assertColour(Color.RED, shown.getPixel(50, 20));
-        assertColour(Color.BLUE, shown.getPixel(50, 180));
+        assertCropViewShowsRedOverBlue(100, 200);
     }
 
     @Test

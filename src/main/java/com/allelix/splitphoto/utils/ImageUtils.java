@@ -41,8 +41,9 @@ public class ImageUtils {
     public static int getImageOrientation(Context context, Uri uri) {
         String[] columns = {MediaStore.Images.ImageColumns.ORIENTATION};
         try (Cursor cursor = context.getContentResolver().query(uri, columns, null, null, null)) {
-            if (cursor != null && cursor.moveToFirst() && cursor.getColumnIndex(columns[0]) >= 0) {
-                return cursor.getInt(cursor.getColumnIndex(columns[0]));
+            int index = cursor != null && cursor.moveToFirst() ? cursor.getColumnIndex(columns[0]) : -1;
+            if (index >= 0) {
+                return cursor.getInt(index);
             }
         } catch (Exception e) {
             e.printStackTrace();
