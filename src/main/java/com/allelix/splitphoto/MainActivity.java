@@ -574,7 +574,7 @@ public class MainActivity extends AppCompatActivity implements ItemSelectedListe
     public void rotate()
     {
         // set the cropview rotation and aspect ratio
-        cropView.setRotation(cropView.getRotation() + 90);
+        cropView.setRotation((cropView.getRotation() + 90) % 360);
         if (cropView.getRotation() != 90f && cropView.getRotation() != 270f)
         {
             cropView.setHorizontalCellCount(selectedGridSize.getHorizontalCount());
@@ -802,15 +802,8 @@ public class MainActivity extends AppCompatActivity implements ItemSelectedListe
         imgEditPhoto.setVerticalCellCount(selectedGridSize.getVerticalCount());
         imgEditPhoto.setHorizontalCellCount(selectedGridSize.getHorizontalCount());
 
-        // Uses the same orientation rule as rotate, so the edit view matches the crop grid.
-        if (cropView.getRotation() == 90f || cropView.getRotation() == 270f)
-        {
-            imgEditPhoto.setAspectRatio(selectedGridSize.getVerticalCount(), selectedGridSize.getHorizontalCount());
-        }
-        else
-        {
-            imgEditPhoto.setAspectRatio(selectedGridSize.getHorizontalCount(), selectedGridSize.getVerticalCount());
-        }
+        // The edit bitmap is already turned, so the grid keeps the selected orientation, as in onDoneClicked.
+        imgEditPhoto.setAspectRatio(selectedGridSize.getHorizontalCount(), selectedGridSize.getVerticalCount());
 
         imgEditPhoto.setEnabled(false);
         imgEditPhoto.invalidate();
@@ -1139,8 +1132,9 @@ public class MainActivity extends AppCompatActivity implements ItemSelectedListe
                     }
 
                     Matrix matrix = new Matrix();
-                    // The crop view's on-screen rotation is applied to the pixels here. For
-                    // example, 90 turns a 600x800 crop into 800x600.
+                    // The crop view's on-screen mirror, then its rotation, is applied to the pixels
+                    // here. For example, 90 turns a 600x800 crop into 800x600.
+                    matrix.postScale(cropView.getScaleX(), 1);
                     matrix.postRotate(cropView.getRotation());
                     Bitmap bitmap = Bitmap.createBitmap(sourceBitmap, 0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight(), matrix, true);
 

@@ -414,6 +414,28 @@ public class MainActivityTest {
         click(R.id.img_rotate);
         assertEquals(180f, activity.cropView.getRotation(), 0);
         assertEquals(300, activity.cropView.getCroppedImage().getWidth());
+
+        // five rotations equal one; the flip is cut along with the turn
+        for (int tap = 3; tap <= 5; tap++) {
+            click(R.id.img_rotate);
+        }
+        assertEquals(90f, activity.cropView.getRotation(), 0);
+        assertEquals(200, activity.cropView.getCroppedImage().getWidth());
+        click(R.id.img_flip);
+        click(R.id.lin_button_done);
+        idle(600);
+        Bitmap shown = bitmapOf(activity.imgEditPhoto);
+        assertEquals(300, shown.getWidth());
+        assertEquals(200, shown.getHeight());
+        assertColour(CELLS[8], shown.getPixel(50, 20));
+        assertColour(CELLS[2], shown.getPixel(250, 20));
+
+        click(R.id.lin_button_done);
+        idle(20);
+        assertEquals(6, activity.rvPhotoSegments.getAdapter().getItemCount());
+        Bitmap tile = bitmapOf((ImageView) row(activity.rvPhotoSegments, 0).findViewById(R.id.img_photo_segment));
+        assertEquals(tile.getWidth(), tile.getHeight(), 1);
+        assertColour(CELLS[8], tile.getPixel(tile.getWidth() / 2, tile.getHeight() / 6));
     }
 
     @Test
@@ -526,7 +548,11 @@ public class MainActivityTest {
 
     @Test
     public void cancelClearsTextLinesAndStickersButKeepsThePhoto() throws Exception {
-        toEditStep();
+        pickCells();
+        click(gridRow(1));
+        click(R.id.img_rotate);
+        click(R.id.lin_button_done);
+        idle(600);
         Bitmap photo = bitmapOf(activity.imgEditPhoto);
         activity.txtText.setVisibility(View.VISIBLE);
         activity.txtText.setText("Hello");
@@ -544,6 +570,9 @@ public class MainActivityTest {
         assertEquals(Color.TRANSPARENT, draw(activity.drawingView).getPixel(50, 30));
         assertSame(photo, bitmapOf(activity.imgEditPhoto));
         assertEquals(View.VISIBLE, activity.imgEditPhoto.getVisibility());
+        // the grid window of the turned photo still covers it whole
+        assertEquals(photo.getWidth(), activity.imgEditPhoto.getCroppedImage().getWidth());
+        assertEquals(photo.getHeight(), activity.imgEditPhoto.getCroppedImage().getHeight());
     }
 
     @Test
@@ -559,6 +588,10 @@ public class MainActivityTest {
         idle(20);
 
         assertEquals(View.VISIBLE, activity.rvPhotoSegments.getVisibility());
+        assertFalse(activity.rvStickers.isShown());
+        assertFalse(activity.linEditPhotoOptions.isShown());
+        assertTrue(activity.imgBack.isShown());
+        assertTrue(activity.linDownload.isShown());
         assertEquals(9, activity.rvPhotoSegments.getAdapter().getItemCount());
         Bitmap[] tiles = new Bitmap[9];
         for (int position = 0; position < 9; position++) {
