@@ -267,6 +267,15 @@ public class MainActivityTest {
         idle(600);
     }
 
+    /** to the edit step with the grid size at position, turned once on the crop step */
+    void toTurnedEditStep(int position) throws Exception {
+        pickCells();
+        click(gridRow(position));
+        click(R.id.img_rotate);
+        click(R.id.lin_button_done);
+        idle(600);
+    }
+
     void toSegments() throws Exception {
         toEditStep();
         click(R.id.lin_button_done);
@@ -440,11 +449,7 @@ public class MainActivityTest {
 
     @Test
     public void doneShowsTheCroppedPartTurnedAsTheCropView() throws Exception {
-        pickCells();
-        click(gridRow(0));
-        click(R.id.img_rotate);
-        click(R.id.lin_button_done);
-        idle(600);
+        toTurnedEditStep(0);
 
         Bitmap shown = bitmapOf(activity.imgEditPhoto);
         assertEquals(300, shown.getWidth());
@@ -548,11 +553,7 @@ public class MainActivityTest {
 
     @Test
     public void cancelClearsTextLinesAndStickersButKeepsThePhoto() throws Exception {
-        pickCells();
-        click(gridRow(1));
-        click(R.id.img_rotate);
-        click(R.id.lin_button_done);
-        idle(600);
+        toTurnedEditStep(1);
         Bitmap photo = bitmapOf(activity.imgEditPhoto);
         activity.txtText.setVisibility(View.VISIBLE);
         activity.txtText.setText("Hello");
