@@ -378,14 +378,35 @@ public class MainActivity extends AppCompatActivity implements ItemSelectedListe
         stickersAdapter = new BackgroundIconsAdapter(this);
         stickersAdapter.setClickListener(this);
 
-        // initialise interstitials
-        if (shouldDisplay && readInterstitialToggleFile())
+        // initialise interstitials; the toggle file is read off the main thread, where network
+        // access throws
+        if (shouldDisplay)
         {
-            // Interstitial slots: 0 is the start ad, 1 is after download, 2 is after posting.
-            // onDestroy frees all three.
-            MoPubHelper.get().initInterstitial(this, 0, getResources().getString(R.string.mopub_interstitial_start));
-            MoPubHelper.get().loadInterstitial(0);
-            shouldDisplay = false;
+            new Thread(new Runnable()
+            {
+                @Override
+                public void run()
+                {
+                    if (readInterstitialToggleFile())
+                    {
+                        runOnUiThread(new Runnable()
+                        {
+                            @Override
+                            public void run()
+                            {
+                                if (!isFinishing())
+                                {
+                                    // Interstitial slots: 0 is the start ad, 1 is after download, 2 is after posting.
+                                    // onDestroy frees all three.
+                                    MoPubHelper.get().initInterstitial(MainActivity.this, 0, getResources().getString(R.string.mopub_interstitial_start));
+                                    MoPubHelper.get().loadInterstitial(0);
+                                    shouldDisplay = false;
+                                }
+                            }
+                        });
+                    }
+                }
+            }).start();
         }
 
         MoPubHelper.get().initInterstitial(this, 1, getResources().getString(R.string.mopub_interstitial_download));
@@ -466,12 +487,18 @@ public class MainActivity extends AppCompatActivity implements ItemSelectedListe
                     {
                         AlertUtils.showToast(this, R.string.message_error_occurred);
                     }
-                    cursor.close();
                 }
                 catch (Exception e)
                 {
                     e.printStackTrace();
                     AlertUtils.showToast(this, R.string.message_error_occurred);
+                }
+                finally
+                {
+                    if (cursor != null)
+                    {
+                        cursor.close();
+                    }
                 }
 
                 // The event is sent for any OK result, even when decoding failed.
@@ -1014,9 +1041,19 @@ public class MainActivity extends AppCompatActivity implements ItemSelectedListe
         // The adapter's selection is kept in step with selectedGridSize.
         gridSizeAdapter.selectItem(position);
 
-        cropView.setVerticalCellCount(gridSize.getVerticalCount());
-        cropView.setHorizontalCellCount(gridSize.getHorizontalCount());
-        cropView.setAspectRatio(gridSize.getHorizontalCount(), gridSize.getVerticalCount());
+        // A turned crop view takes the size turned, as in rotate.
+        if (cropView.getRotation() != 90f && cropView.getRotation() != 270f)
+        {
+            cropView.setVerticalCellCount(gridSize.getVerticalCount());
+            cropView.setHorizontalCellCount(gridSize.getHorizontalCount());
+            cropView.setAspectRatio(gridSize.getHorizontalCount(), gridSize.getVerticalCount());
+        }
+        else
+        {
+            cropView.setVerticalCellCount(gridSize.getHorizontalCount());
+            cropView.setHorizontalCellCount(gridSize.getVerticalCount());
+            cropView.setAspectRatio(gridSize.getVerticalCount(), gridSize.getHorizontalCount());
+        }
         cropView.invalidate();
     }
 
@@ -1245,10 +1282,11 @@ public class MainActivity extends AppCompatActivity implements ItemSelectedListe
 
     public boolean readInterstitialToggleFile()
     {
+        BufferedReader in = null;
         try
         {
             final URL url = new URL(Constants.ONLAUNCH_FILE_URL);
-            final BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
+            in = new BufferedReader(new InputStreamReader(url.openStream()));
             final String firstLine = in.readLine();
             if (firstLine != null)
             {
@@ -1265,6 +1303,20 @@ public class MainActivity extends AppCompatActivity implements ItemSelectedListe
         catch (Exception e)
         {
             return false;
+        }
+        finally
+        {
+            try
+            {
+                if (in != null)
+                {
+                    in.close();
+                }
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace();
+            }
         }
     }
 

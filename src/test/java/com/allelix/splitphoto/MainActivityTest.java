@@ -384,6 +384,12 @@ public class MainActivityTest {
         assertColour(CELLS[4], centre(cropped));
         assertColour(0xFF90CAF9, centre(((BitmapDrawable) gridRow(0).getBackground()).getBitmap()));
         assertColour(0xFFE0E0E0, centre(((BitmapDrawable) gridRow(2).getBackground()).getBitmap()));
+
+        // a size picked on a turned photo takes the turned shape
+        click(R.id.img_rotate);
+        click(gridRow(1));
+        assertEquals(200, activity.cropView.getCroppedImage().getWidth());
+        assertEquals(300, activity.cropView.getCroppedImage().getHeight());
     }
 
     @Test
@@ -538,7 +544,10 @@ public class MainActivityTest {
         click(R.id.img_stickers);
         assertEquals(View.VISIBLE, activity.rvStickers.getVisibility());
         RecyclerView.Adapter categories = activity.rvStickers.getAdapter();
-        click(row(activity.rvStickers, 2));
+        // a second tap before the next layout pass finds no row and is ignored
+        View category = row(activity.rvStickers, 2);
+        category.performClick();
+        click(category);
         assertEquals(15, activity.rvStickers.getAdapter().getItemCount());
 
         idle(20);
@@ -547,7 +556,9 @@ public class MainActivityTest {
         Bitmap expected = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.sticker_3_1);
         assertEquals(centre(expected), centre(((BitmapDrawable) sticker.getDrawable()).getBitmap()));
 
-        click(row(activity.rvStickers, 0));
+        View back = row(activity.rvStickers, 0);
+        back.performClick();
+        click(back);
         assertSame(categories, activity.rvStickers.getAdapter());
     }
 
@@ -563,7 +574,9 @@ public class MainActivityTest {
         activity.onBackgroundIconOptionClicked(1);
         assertEquals(1, activity.canvasView.getChildCount());
 
+        shadowOf(activity.drawingView).clearWasInvalidated();
         click(R.id.lin_button_cancel);
+        assertTrue(shadowOf(activity.drawingView).wasInvalidated());
         assertEquals("", activity.txtText.getText().toString());
         assertEquals(View.GONE, activity.txtText.getVisibility());
         assertEquals(0, activity.canvasView.getChildCount());

@@ -57,9 +57,10 @@ public class BackgroundIconsAdapter extends RecyclerView.Adapter<BackgroundIconI
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (clickListener != null) {
-                    // The position is read from the holder at click time, so it matches the list
-                    // as it is now, not as it was when the row was bound.
+                // The position is read from the holder at click time, so it matches the list
+                // as it is now, not as it was when the row was bound. A tap before the layout pass
+                // that follows a refresh has no position and is ignored.
+                if (clickListener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     int id = items.get(holder.getAdapterPosition()).getId();
                     clickListener.onBackgroundIconOptionClicked(id);
                 }

@@ -59,7 +59,11 @@ public class BottomBarAdapter extends RecyclerView.Adapter<BottomBarItemViewHold
             @Override
             public void onClick(View v) {
                 // The highlight follows the tap. The full refresh redraws both the old and the new
-                // highlighted rows before the listener gets the id.
+                // highlighted rows before the listener gets the id. A tap before the layout pass
+                // that follows a refresh has no position and is ignored.
+                if (holder.getAdapterPosition() == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 selectedItem = holder.getAdapterPosition();
                 notifyDataSetChanged();
                 if (clickListener != null) {

@@ -41,8 +41,9 @@ public class GridSizeAdapter extends RecyclerView.Adapter<GridSizeViewHolder> {
             @Override
             public void onClick(View v) {
                 // A tap only reports the position and the size. The highlight moves only through
-                // selectItem.
-                if (listener != null) {
+                // selectItem. A tap before the layout pass that follows a refresh has no position
+                // and is ignored.
+                if (listener != null && holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
                     listener.onItemSelected(holder.getAdapterPosition(), gridSizes.get(holder.getAdapterPosition()));
                 }
             }

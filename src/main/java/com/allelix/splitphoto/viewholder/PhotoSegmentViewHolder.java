@@ -28,10 +28,12 @@ public class PhotoSegmentViewHolder extends RecyclerView.ViewHolder {
         // Green background marks a posted segment, and red one not yet posted.
         txtIndex.setBackgroundResource(photoSegment.isPosted() ? R.mipmap.text_bg_green : R.mipmap.text_bg_red);
         txtIndex.setText(String.valueOf(photoSegment.getIndex()));
-        // With a null bitmap the image is left as is, so a recycled holder keeps the bitmap of the
-        // segment it showed before.
+        // With a null bitmap the image is cleared, so a recycled holder does not keep the bitmap of
+        // the segment it showed before.
         if (photoSegment.getBitmap()!=null) {
             imgPhotoSegment.setImageBitmap(photoSegment.getBitmap());
+        } else {
+            imgPhotoSegment.setImageDrawable(null);
         }
     }
 }

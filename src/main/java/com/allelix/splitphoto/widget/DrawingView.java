@@ -158,6 +158,7 @@ public class DrawingView extends View {
         // Earlier paths stay drawn into the bitmap after the lists are emptied, so it must be
         // wiped too.
         bitmap.eraseColor(Color.TRANSPARENT);
+        invalidate();
     }
 
     public void init() {
