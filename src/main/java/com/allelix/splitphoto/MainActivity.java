@@ -1296,7 +1296,6 @@ public class MainActivity extends AppCompatActivity implements ItemSelectedListe
             }
             else
             {
-                in.close();
                 return false;
             }
         }
