@@ -396,10 +396,9 @@ public class MainActivity extends AppCompatActivity implements ItemSelectedListe
                             {
                                 if (!isFinishing())
                                 {
-                                    // Interstitial slots: 0 is the start ad, 1 is after download, 2 is after posting.
-                                    // onDestroy frees all three.
-                                    MoPubHelper.get().initInterstitial(MainActivity.this, 0, getResources().getString(R.string.mopub_interstitial_start));
-                                    MoPubHelper.get().loadInterstitial(0);
+                                    // onDestroy frees this slot and the download and posting ones.
+                                    MoPubHelper.get().initInterstitial(MainActivity.this, MoPubHelper.POSITION_START, getResources().getString(R.string.mopub_interstitial_start));
+                                    MoPubHelper.get().loadInterstitial(MoPubHelper.POSITION_START);
                                     shouldDisplay = false;
                                 }
                             }
@@ -409,10 +408,10 @@ public class MainActivity extends AppCompatActivity implements ItemSelectedListe
             }).start();
         }
 
-        MoPubHelper.get().initInterstitial(this, 1, getResources().getString(R.string.mopub_interstitial_download));
-        MoPubHelper.get().loadInterstitial(1);
-        MoPubHelper.get().initInterstitial(this, 2, getResources().getString(R.string.mopub_interstitial_post_instagram));
-        MoPubHelper.get().loadInterstitial(2);
+        MoPubHelper.get().initInterstitial(this, MoPubHelper.POSITION_DOWNLOAD, getResources().getString(R.string.mopub_interstitial_download));
+        MoPubHelper.get().loadInterstitial(MoPubHelper.POSITION_DOWNLOAD);
+        MoPubHelper.get().initInterstitial(this, MoPubHelper.POSITION_POST_INSTAGRAM, getResources().getString(R.string.mopub_interstitial_post_instagram));
+        MoPubHelper.get().loadInterstitial(MoPubHelper.POSITION_POST_INSTAGRAM);
 
         // load mopub banner ad
         loadMoPubView();
@@ -423,9 +422,9 @@ public class MainActivity extends AppCompatActivity implements ItemSelectedListe
     @Override
     protected void onDestroy()
     {
-        MoPubHelper.get().destroyInterstital(0);
-        MoPubHelper.get().destroyInterstital(1);
-        MoPubHelper.get().destroyInterstital(2);
+        MoPubHelper.get().destroyInterstital(MoPubHelper.POSITION_START);
+        MoPubHelper.get().destroyInterstital(MoPubHelper.POSITION_DOWNLOAD);
+        MoPubHelper.get().destroyInterstital(MoPubHelper.POSITION_POST_INSTAGRAM);
         MoPub.onDestroy(this);
 
         super.onDestroy();
@@ -434,8 +433,8 @@ public class MainActivity extends AppCompatActivity implements ItemSelectedListe
     @Override
     public void onItemSelected(int position, GridSize gridSize)
     {
-        // Step 0 means no photo has been chosen yet, so grid sizes cannot change.
-        if (currentStep == 0)
+        // No photo has been chosen yet, so grid sizes cannot change.
+        if (currentStep == Constants.STEP_CHOOSE_PHOTO)
         {
             AlertUtils.showToast(this, R.string.message_first_select_photo);
         }
@@ -460,9 +459,8 @@ public class MainActivity extends AppCompatActivity implements ItemSelectedListe
     {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 1001 is the gallery pick and 1002 is the camera, matching the codes passed to
-        // startActivityForResult.
-        if (requestCode == 1001) // get photo from device storage
+        // The request codes match the ones passed to startActivityForResult.
+        if (requestCode == Constants.REQUEST_CHOOSE_PHOTO) // get photo from device storage
         {
             if (resultCode == RESULT_OK)
             {
@@ -481,7 +479,7 @@ public class MainActivity extends AppCompatActivity implements ItemSelectedListe
                         setBitmapToCropView(rawBitmap);
 
                         linCropOptions.setVisibility(View.VISIBLE);
-                        currentStep = 1;
+                        currentStep = Constants.STEP_CROP_PHOTO;
                     }
                     else
                     {
@@ -505,7 +503,7 @@ public class MainActivity extends AppCompatActivity implements ItemSelectedListe
                 sendSelectPhotoEvent();
             }
         }
-        else if (requestCode == 1002) // get photo from camera
+        else if (requestCode == Constants.REQUEST_TAKE_PHOTO) // get photo from camera
         {
             if (resultCode == RESULT_OK)
             {
@@ -520,7 +518,7 @@ public class MainActivity extends AppCompatActivity implements ItemSelectedListe
                     setBitmapToCropView(rawBitmap);
 
                     linCropOptions.setVisibility(View.VISIBLE);
-                    currentStep = 1;
+                    currentStep = Constants.STEP_CROP_PHOTO;
                 }
                 catch (Exception e)
                 {
@@ -538,15 +536,15 @@ public class MainActivity extends AppCompatActivity implements ItemSelectedListe
     {
         switch (requestCode)
         {
-            // Codes 201 and 202 match choosePhoto and takePhoto. Each request asks for one
-            // permission, so only the first result is checked.
-            case 201:
+            // The codes match choosePhoto and takePhoto. Each request asks for one permission, so
+            // only the first result is checked.
+            case Constants.PERMISSION_WRITE_EXTERNAL_STORAGE:
                 if (grantResults != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 {
                     startChoosePhotoIntent();
                 }
                 break;
-            case 202:
+            case Constants.PERMISSION_CAMERA:
                 if (grantResults != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
                 {
                     startTakePhotoIntent();
@@ -565,7 +563,7 @@ public class MainActivity extends AppCompatActivity implements ItemSelectedListe
         }
         else
         {
-            ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, 201);
+            ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, Constants.PERMISSION_WRITE_EXTERNAL_STORAGE);
         }
     }
 
@@ -579,7 +577,7 @@ public class MainActivity extends AppCompatActivity implements ItemSelectedListe
         }
         else
         {
-            ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.CAMERA}, 202);
+            ActivityCompat.requestPermissions(this, new String[] {Manifest.permission.CAMERA}, Constants.PERMISSION_CAMERA);
         }
     }
 
@@ -810,12 +808,12 @@ public class MainActivity extends AppCompatActivity implements ItemSelectedListe
     {
         // Cancel does nothing before editing starts. In editing it rebuilds the edit view from the
         // current grid and clears the text, the drawing and the stickers, but keeps the photo.
-        if (currentStep == 0 || currentStep == 1)
+        if (currentStep == Constants.STEP_CHOOSE_PHOTO || currentStep == Constants.STEP_CROP_PHOTO)
         {
             return;
         }
 
-        currentStep = 2;
+        currentStep = Constants.STEP_EDIT_PHOTO;
         linChoosePhotoOptions.setVisibility(View.GONE);
         linEditPhotoOptions.setVisibility(View.VISIBLE);
         linCropOptions.setVisibility(View.GONE);
@@ -848,9 +846,9 @@ public class MainActivity extends AppCompatActivity implements ItemSelectedListe
     @OnClick(R.id.lin_button_done)
     public void onDoneClicked()
     {
-        if (currentStep == 1)   // cropping
+        if (currentStep == Constants.STEP_CROP_PHOTO)   // cropping
         {
-            currentStep = 2;
+            currentStep = Constants.STEP_EDIT_PHOTO;
             imgBack.setVisibility(View.VISIBLE);
             linChoosePhotoOptions.setVisibility(View.GONE);
             linEditPhotoOptions.setVisibility(View.VISIBLE);
@@ -874,7 +872,7 @@ public class MainActivity extends AppCompatActivity implements ItemSelectedListe
             // The cropped image is shown after a delay, and its rotation is applied there.
             setBitmapToImageView(cropView.getCroppedImage());
         }
-        else if (currentStep == 2)  // edit photo
+        else if (currentStep == Constants.STEP_EDIT_PHOTO)  // edit photo
         {
             // Sticker controls are hidden before the capture in getEditedBitmap so they are not
             // baked into the segments.
@@ -885,7 +883,7 @@ public class MainActivity extends AppCompatActivity implements ItemSelectedListe
             // reflects that setting.
             imgEditPhoto.setGuidelines(0);
 
-            currentStep = 3;
+            currentStep = Constants.STEP_POST_SEGMENTS;
             rvPhotoSegments.setVisibility(View.VISIBLE);
             linHeader1.setVisibility(View.GONE);
             linHeader2.setVisibility(View.GONE);
@@ -913,7 +911,7 @@ public class MainActivity extends AppCompatActivity implements ItemSelectedListe
             // The interstitial is shown only when the saved segment is the last one.
             if (photoSegmentsAdapter.isLastSegment())
             {
-                MoPubHelper.get().showInterstitial(1);
+                MoPubHelper.get().showInterstitial(MoPubHelper.POSITION_DOWNLOAD);
             }
 
             sendDownloadEvent();
@@ -946,7 +944,7 @@ public class MainActivity extends AppCompatActivity implements ItemSelectedListe
 
             if (photoSegmentsAdapter.isLastSegment())
             {
-                MoPubHelper.get().showInterstitial(2);
+                MoPubHelper.get().showInterstitial(MoPubHelper.POSITION_POST_INSTAGRAM);
             }
 
             sendPostInstagramEvent();
@@ -978,7 +976,7 @@ public class MainActivity extends AppCompatActivity implements ItemSelectedListe
      */
     private void init(boolean resetCropView)
     {
-        currentStep = 0;
+        currentStep = Constants.STEP_CHOOSE_PHOTO;
         imgBack.setVisibility(View.GONE);
         linHeader1.setVisibility(View.VISIBLE);
         linHeader2.setVisibility(View.VISIBLE);
@@ -998,7 +996,7 @@ public class MainActivity extends AppCompatActivity implements ItemSelectedListe
         }
         else
         {
-            currentStep = 1;
+            currentStep = Constants.STEP_CROP_PHOTO;
             cropView.setEnabled(true);
         }
 
@@ -1066,7 +1064,7 @@ public class MainActivity extends AppCompatActivity implements ItemSelectedListe
         // Starting an intent that no app can handle would throw, so the resolve check comes first.
         if (galleryIntent.resolveActivity(getPackageManager()) != null)
         {
-            startActivityForResult(galleryIntent, 1001);
+            startActivityForResult(galleryIntent, Constants.REQUEST_CHOOSE_PHOTO);
         }
         else
         {
@@ -1088,7 +1086,7 @@ public class MainActivity extends AppCompatActivity implements ItemSelectedListe
             {
                 final Uri uri = Uri.fromFile(photoFile);
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
-                startActivityForResult(cameraIntent, 1002);
+                startActivityForResult(cameraIntent, Constants.REQUEST_TAKE_PHOTO);
             }
             else
             {

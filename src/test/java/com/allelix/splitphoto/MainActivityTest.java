@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentResolver;
 import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -46,6 +47,7 @@ import android.widget.TextView;
 
 import com.allelix.splitphoto.adapter.PhotoSegmentsAdapter;
 import com.allelix.splitphoto.models.PhotoSegment;
+import com.allelix.splitphoto.utils.Constants;
 import com.allelix.splitphoto.utils.ImageUtils;
 import com.allelix.splitphoto.utils.Utils;
 import com.knef.stickerview.StickerImageView;
@@ -335,13 +337,13 @@ public class MainActivityTest {
         Gallery.orientation = 90;
         handles(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI));
         click(R.id.img_choose_photo);
-        assertEquals(201, shadowOf(activity).getLastRequestedPermission().requestCode);
+        assertEquals(Constants.PERMISSION_WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestCode);
 
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        activity.onRequestPermissionsResult(201, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
+        activity.onRequestPermissionsResult(Constants.PERMISSION_WRITE_EXTERNAL_STORAGE, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
                 new int[] {PackageManager.PERMISSION_GRANTED});
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(1001, started.requestCode);
+        assertEquals(Constants.REQUEST_CHOOSE_PHOTO, started.requestCode);
         assertEquals(Intent.ACTION_PICK, started.intent.getAction());
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, new Intent().setData(PICKED));
         idle(0);
@@ -358,7 +360,7 @@ public class MainActivityTest {
         handles(new Intent(MediaStore.ACTION_IMAGE_CAPTURE));
         click(R.id.img_take_photo);
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(1002, started.requestCode);
+        assertEquals(Constants.REQUEST_TAKE_PHOTO, started.requestCode);
 
         Uri output = started.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         halves(200, 100, Bitmap.CompressFormat.JPEG, new File(output.getPath()));
@@ -402,7 +404,7 @@ public class MainActivityTest {
         MoPubRewardedVideos.playNextVideoForTest();
         click(gridRow(3));
         assertEquals(View.GONE, gridRow(3).findViewById(R.id.img_locked).getVisibility());
-        long stored = activity.getSharedPreferences(activity.getPackageName(), 0).getLong("grid3x4", 0);
+        long stored = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE).getLong("grid3x4", 0);
         assertEquals(System.currentTimeMillis(), stored, 1000);
 
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -725,7 +727,7 @@ public class MainActivityTest {
     @Test
     public void anUnlockLastsTwentyFourHours() {
         long hour = 60 * 60 * 1000;
-        activity.getSharedPreferences(activity.getPackageName(), 0).edit()
+        activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE).edit()
                 .putLong("grid3x4", System.currentTimeMillis() - 25 * hour)
                 .putLong("grid3x5", System.currentTimeMillis() - 23 * hour).commit();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
