@@ -170,8 +170,7 @@ public class MainActivity extends AppCompatActivity implements ItemSelectedListe
         instance = this;
 
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        Bundle params = new Bundle();
-        mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.APP_OPEN, params);
+        mFirebaseAnalytics.logEvent(FirebaseAnalytics.Event.APP_OPEN, new Bundle());
 
         // Rewarded video is initialised before its listener is registered.
         MoPubRewardedVideos.initializeRewardedVideo(this);
@@ -1230,18 +1229,18 @@ public class MainActivity extends AppCompatActivity implements ItemSelectedListe
         // An id whose offset from category*100 is 0 is the entry that goes back to the category
         // list. Any other offset n picks sticker n-1 of the category. For example, id 305 in
         // category 3 gives offset 5 and array index 4.
-        if(((id) - (selectedCategory)*100) == 0){
+        if(id - selectedCategory*100 == 0){
             rvStickers.setAdapter(stickerCategoriesAdapter);
         }else{
             StickerImageView sticker = new StickerImageView(this);
-            sticker.setImageDrawable(getResources().getDrawable(Constants.STICKERS.get(selectedCategory)[id -((selectedCategory*100))-1]));
+            sticker.setImageDrawable(getResources().getDrawable(Constants.STICKERS.get(selectedCategory)[id - selectedCategory*100 - 1]));
             canvasView.addView(sticker);
         }
     }
 
     public void loadMoPubView()
     {
-        MoPubView moPubView = (MoPubView) findViewById(R.id.mopub_view);
+        MoPubView moPubView = findViewById(R.id.mopub_view);
         moPubView.setAdUnitId(getResources().getString(R.string.mopub_banner_id));
         moPubView.loadAd();
     }

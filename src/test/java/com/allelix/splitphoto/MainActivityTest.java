@@ -506,7 +506,7 @@ public class MainActivityTest {
         assertEquals(activity.getResources().getColor(R.color.red), activity.txtText.getCurrentTextColor());
 
         click(R.id.img_text_font);
-        RecyclerView fonts = (RecyclerView) dialogView("FontsListDialog").findViewById(R.id.rv_fonts_list);
+        RecyclerView fonts = dialogView("FontsListDialog").findViewById(R.id.rv_fonts_list);
         assertEquals(activity.getAssets().list("fonts").length, fonts.getAdapter().getItemCount());
         TextView mono = (TextView) row(fonts, 1);
         assertEquals("DejaVuSansMono", mono.getText().toString());
