@@ -421,9 +421,9 @@ public class MainActivity extends AppCompatActivity implements ItemSelectedListe
     @Override
     protected void onDestroy()
     {
-        MoPubHelper.get().destroyInterstital(MoPubHelper.POSITION_START);
-        MoPubHelper.get().destroyInterstital(MoPubHelper.POSITION_DOWNLOAD);
-        MoPubHelper.get().destroyInterstital(MoPubHelper.POSITION_POST_INSTAGRAM);
+        MoPubHelper.get().destroyInterstitial(MoPubHelper.POSITION_START);
+        MoPubHelper.get().destroyInterstitial(MoPubHelper.POSITION_DOWNLOAD);
+        MoPubHelper.get().destroyInterstitial(MoPubHelper.POSITION_POST_INSTAGRAM);
         MoPub.onDestroy(this);
 
         super.onDestroy();

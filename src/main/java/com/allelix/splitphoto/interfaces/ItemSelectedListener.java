@@ -7,5 +7,5 @@ import com.allelix.splitphoto.models.GridSize;
  */
 public interface ItemSelectedListener {
 
-    void onItemSelected(int position, GridSize type);
+    void onItemSelected(int position, GridSize gridSize);
 }

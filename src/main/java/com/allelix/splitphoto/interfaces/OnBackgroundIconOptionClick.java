@@ -3,7 +3,7 @@ package com.allelix.splitphoto.interfaces;
 public interface OnBackgroundIconOptionClick {
 
     /**
-     * Receives the index of the clicked background icon option.
+     * Receives the id of the clicked background icon option.
      */
-    void onBackgroundIconOptionClicked(int position);
+    void onBackgroundIconOptionClicked(int id);
 }

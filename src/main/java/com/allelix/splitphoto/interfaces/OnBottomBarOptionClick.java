@@ -3,7 +3,7 @@ package com.allelix.splitphoto.interfaces;
 public interface OnBottomBarOptionClick {
 
     /**
-     * Receives the index of the clicked bottom bar option.
+     * Receives the id of the clicked bottom bar option.
      */
-    void onBottomBarOptionClicked(int position);
+    void onBottomBarOptionClicked(int id);
 }

@@ -94,7 +94,7 @@ public class MoPubHelper {
         }
     }
 
-    public void destroyInterstital(int position) {
+    public void destroyInterstitial(int position) {
         try {
             if (interstitialsMap.containsKey(position)) {
                 // Destroy runs before removal because the object is fetched from the map.

@@ -26,7 +26,7 @@ public class BottomBarItemViewHolder extends RecyclerView.ViewHolder {
     /**
      * Sets the item's icon resource, replacing whatever a recycled holder last showed.
      */
-    public void initUI(final BottomBarItem bottomBarItem, final boolean isCurrent, final boolean isCenter){
+    public void initUI(final BottomBarItem bottomBarItem, final boolean isSelected, final boolean shouldColorIcons){
         imgIcon.setImageResource(bottomBarItem.getIconRes());
     }
 }
