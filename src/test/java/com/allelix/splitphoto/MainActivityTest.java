@@ -76,8 +76,8 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The jobs, each started from MainActivity as Robolectric launches it, through the views a user
- * taps and the activity results Android delivers.
+ * Each thing a user does in the app, started from MainActivity as Robolectric launches it,
+ * through the views a user taps and the activity results Android delivers.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -692,7 +692,7 @@ public class MainActivityTest {
         assertEquals(page, shadowOf(activity).getNextStartedActivity().getData());
     }
 
-    // The rules the jobs rest on.
+    // The rules beneath: sticker ids, shapes, brush limits, unlock time, tile order and errors.
 
     @Test
     public void theLastIdOfTheLastCategoryDecodesToItsLastSticker() {
