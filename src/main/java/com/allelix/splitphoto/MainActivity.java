@@ -599,6 +599,15 @@ public class MainActivity extends AppCompatActivity implements ItemSelectedListe
     {
         // set the cropview rotation and aspect ratio
         cropView.setRotation((cropView.getRotation() + 90) % 360);
+        applyGridSizeToCropView();
+    }
+
+    /**
+     * Gives the crop view the selected grid size's cell counts and aspect ratio, swapped while the
+     * view is turned 90 or 270 degrees.
+     */
+    private void applyGridSizeToCropView()
+    {
         if (cropView.getRotation() != 90f && cropView.getRotation() != 270f)
         {
             cropView.setHorizontalCellCount(selectedGridSize.getHorizontalCount());
@@ -1039,18 +1048,7 @@ public class MainActivity extends AppCompatActivity implements ItemSelectedListe
         gridSizeAdapter.selectItem(position);
 
         // A turned crop view takes the size turned, as in rotate.
-        if (cropView.getRotation() != 90f && cropView.getRotation() != 270f)
-        {
-            cropView.setVerticalCellCount(gridSize.getVerticalCount());
-            cropView.setHorizontalCellCount(gridSize.getHorizontalCount());
-            cropView.setAspectRatio(gridSize.getHorizontalCount(), gridSize.getVerticalCount());
-        }
-        else
-        {
-            cropView.setVerticalCellCount(gridSize.getHorizontalCount());
-            cropView.setHorizontalCellCount(gridSize.getVerticalCount());
-            cropView.setAspectRatio(gridSize.getVerticalCount(), gridSize.getHorizontalCount());
-        }
+        applyGridSizeToCropView();
         cropView.invalidate();
     }
 
